@@ -1,0 +1,21 @@
+package app.sections;
+
+import android.os.Bundle;
+
+/**
+ * Creates placeholder fragments for numbered sections.
+ */
+public final class SectionFactory {
+    public SectionFactory(g.h.b.a marker) {
+    }
+    /**
+     * Stores sectionNumber under "section_number", the key PlaceholderFragment reads back.
+     */
+    public final PlaceholderFragment newInstance(int sectionNumber) {
+        PlaceholderFragment fragment = new PlaceholderFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("section_number", sectionNumber);
+        fragment.f(bundle);
+        return fragment;
+    }
+}
