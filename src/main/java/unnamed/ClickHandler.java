@@ -5,14 +5,14 @@ import android.util.Log;
 import android.view.View;
 
 import net.drasalor.mcmaps.MainActivity;
-import net.drasalor.mcmaps.WorldDetailsActivity;
+import net.drasalor.mcmaps.WorldDownloadActivity;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
     /**
-     * kind picks the action; for every handled kind, target must be a WorldDetailsActivity.
+     * kind picks the action; for every handled kind, target must be a WorldDownloadActivity.
      */
     public ClickHandler(int kind,Object target) {
         this.kind = kind;
@@ -24,20 +24,20 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             // Kinds 0 to 2 all call onDownloadClicked with the same arguments.
             case 0: {
-                WorldDetailsActivity.onDownloadClicked((WorldDetailsActivity) this.target, view);
+                WorldDownloadActivity.onDownloadClicked((WorldDownloadActivity) this.target, view);
                 break;
             }
 
-            case 1: {                WorldDetailsActivity.onDownloadClicked((WorldDetailsActivity) this.target, view);
+            case 1: {                WorldDownloadActivity.onDownloadClicked((WorldDownloadActivity) this.target, view);
                 break;
             }
 
-            case 2: {                WorldDetailsActivity.onDownloadClicked((WorldDetailsActivity) this.target, view);
+            case 2: {                WorldDownloadActivity.onDownloadClicked((WorldDownloadActivity) this.target, view);
                 break;
             }            case 3: {
             // reopen MainActivity with the current page number
-                            String msg = String.valueOf( ( (WorldDetailsActivity ) this.target).getPageNumber());
-                            Intent intent = new Intent( ( (WorldDetailsActivity ) this.target) , MainActivity.class);
+                            String msg = String.valueOf( ( (WorldDownloadActivity ) this.target).getPageNumber());
+                            Intent intent = new Intent( ( (WorldDownloadActivity ) this.target) , MainActivity.class);
                             // The page number travels as a String under this extra key; page 4
                             // becomes "4".
                             intent.putExtra("android.intent.extra.alarm.MESSAGE", msg);
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             Log.w("//==>.!.", "... inside mcwoorldDetals.kt-3, " + msg .toString());
-                            ( (WorldDetailsActivity ) this.target) .startActivity(intent);
+                            ( (WorldDownloadActivity ) this.target) .startActivity(intent);
                 break;
             }
             default:

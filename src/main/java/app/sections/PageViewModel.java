@@ -1,57 +1,53 @@
 package app.sections;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
-
-import e.n.a0;
-import e.n.b0;
-import e.n.p;
-import e.n.q;
-import e.n.s;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the section index; label is always the String form of index, produced through
  * IntToStringMapper.
  */
-public final class PageViewModel extends b0 {
+public final class PageViewModel extends ViewModel {
 
-    public final s<Integer> index = new s<>();
+    public final MutableLiveData<Integer> index = new MutableLiveData<>();
     public final LiveData<String> label;
     public PageViewModel() {
-        q<String> result = new q();
+        final MediatorLiveData<String> result = new MediatorLiveData<>();
         PageViewModel.IntToStringMapper mapper;
         mapper = PageViewModel.IntToStringMapper.INSTANCE;
-        final e.b.a.c.a mapFunction = mapper;
+        final Function mapFunction = mapper;
 
         // label follows index, mapped to its text form
-        a0 observer = new a0(result, mapFunction);
-        p source = new p<>(this.index, observer);
-        p existing = (p) result.j.b(this.index, source);
-        // Registering index again with a different observer is rejected; the same observer again
-        // is accepted.
-        if (existing != null && existing.b != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        // Only a newly added source is started here, and only while result.c_2 is above zero.
-        if (existing == null && result.c_2 > 0) {
-            source.a.a(source);
-        }
+        Observer<Integer> observer = new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer value) {
+                result.setValue((String) mapFunction.apply(value));
+            }
+        };
+        // addSource rejects index registered again with a different observer, accepts the same
+        // observer again, and starts the source only while result has active observers.
+        result.addSource(this.index, observer);
 
         this.label = (LiveData)result;
     }
     public final void setIndex(int index) {
-        this.index.a(index);
+        this.index.setValue(index);
     }
     public final LiveData<String> getLabel() {
         return this.label;
     }
 
-    public static final class IntToStringMapper<I, O> implements e.b.a.c.a {
+    public static final class IntToStringMapper<I, O> implements Function {
         public static final PageViewModel.IntToStringMapper INSTANCE;
 
         public IntToStringMapper() {}
 
         @Override
-        public final Object a(Object input) {
+        public final Object apply(Object input) {
             // String.valueOf(Object) is the overload chosen, so 2 gives "2" and a null Integer
             // gives "null".
             return String.valueOf((Integer) input);

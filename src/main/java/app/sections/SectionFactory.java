@@ -2,11 +2,13 @@ package app.sections;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Creates placeholder fragments for numbered sections.
  */
 public final class SectionFactory {
-    public SectionFactory(g.h.b.a marker) {
+    public SectionFactory(DefaultConstructorMarker marker) {
     }
     /**
      * Stores sectionNumber under "section_number", the key PlaceholderFragment reads back.
@@ -15,7 +17,7 @@ public final class SectionFactory {
         PlaceholderFragment fragment = new PlaceholderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("section_number", sectionNumber);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

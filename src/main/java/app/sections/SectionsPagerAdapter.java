@@ -5,102 +5,114 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.k.a.i0;
-import e.k.a.j;
-import e.k.a.r;
-import e.q.s0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fixed three-page adapter; fragment changes pile up in one pending transaction until a(ViewGroup)
- * commits it.
+ * Fixed three-page adapter; fragment changes pile up in one pending transaction until
+ * finishUpdate commits it.
  */
-public final class SectionsPagerAdapter extends e.t.a.a {
-    public e.k.a.b curTransaction;
-    public j currentPrimary;
-    public final r fragmentManager;
+public final class SectionsPagerAdapter extends PagerAdapter {
+    public FragmentTransaction curTransaction;
+    public Fragment currentPrimary;
+    public final FragmentManager fragmentManager;
     public final Context context;
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count is fixed at 3, matching the three entries of TabTitles.TAB_TITLES.
         return 3;
 
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // The transaction is opened lazily and reused by later calls until it is committed.
+    public Object instantiateItem(ViewGroup container, int position) {
         if (curTransaction == null) {
-            curTransaction = fragmentManager.a();
+            curTransaction = fragmentManager.beginTransaction();
         }
 
-        curTransaction.b((j)object);
+        // A fragment the manager still holds for this position is attached again; otherwise a new
+        // one is added under the same name.
+        String name = makeFragmentName(container.getId(), position);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
+        if (fragment != null) {
+            curTransaction.attach(fragment);
+        } else {
+            fragment = PlaceholderFragment.Companion.newInstance(position + 1);
+            curTransaction.add(container.getId(), fragment, name);
+        }
+
+        if (fragment != currentPrimary) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+
+        return fragment;
     }
     @Override
-    public void b(ViewGroup container, int position, Object _object) {
-        j fragment = (j)_object;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The transaction is opened lazily and reused by later calls until it is committed.
+        if (curTransaction == null) {
+            curTransaction = fragmentManager.beginTransaction();
+        }
+
+        curTransaction.detach((Fragment)object);
+    }
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object _object) {
+        Fragment fragment = (Fragment)_object;
         // Flags change only when the primary changes: the old one gets false, the new one true.
         // Reselecting the same fragment does nothing.
         if (fragment != currentPrimary) {
             if (currentPrimary != null) {
-                currentPrimary.d(false);
-                currentPrimary.e(false);
+                currentPrimary.setMenuVisibility(false);
+                currentPrimary.setUserVisibleHint(false);
             }
 
-            fragment.d(true);
-            fragment.e(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             currentPrimary = fragment;
         }
 
     }
     @Override
-    public void a(ViewGroup container) {
-        e.k.a.b transaction = curTransaction;
-        // Nothing pending means nothing to commit. A transaction with i set throws instead of
-        // being committed.
+    public void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = curTransaction;
+        // Nothing pending means nothing to commit.
         if (transaction != null) {
-            // commit the pending transaction right away
-            if (transaction.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            i0 manager = transaction.a_3;
-            // With manager.n null or manager.u set nothing runs, yet curTransaction is still
-            // cleared, so the next change opens a fresh one.
-            if (manager.n != null && !manager.u) {
-                manager.c(true);
-                if (transaction.a(manager.x, manager.y)) {
-                    manager.c = true;
-                    try {
-                        manager.c(manager.x, manager.y);
-                    } finally {
-                        manager.g();
-                    }
-                }
-                manager.o();
-                manager.e();
-            }
+            // commit the pending transaction right away; curTransaction is then cleared, so the
+            // next change opens a fresh one.
+            transaction.commitNowAllowingStateLoss();
             curTransaction = null;
         }
 
     }
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // The container needs an id; -1 is View.NO_ID.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity comparison: a page owns a view only if it is that same object.
-        return ((j)object).J == view;
+        return ((Fragment)object).getView() == view;
 
     }
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
     @Override
-    public Parcelable d() {
+    public Parcelable saveState() {
         return null;
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getResources().getString(TabTitles.TAB_TITLES[position]);
     }
 
     /**
@@ -114,18 +126,18 @@ public final class SectionsPagerAdapter extends e.t.a.a {
         sb.append(id);
         return sb.toString();
     }
-    public SectionsPagerAdapter(Context context, r fm) {
+    public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super();
-        curTransaction = (e.k.a.b)null;
-        currentPrimary = (j)null;
+        curTransaction = (FragmentTransaction)null;
+        currentPrimary = (Fragment)null;
         // A null context or fm is rejected; the throw ensures no adapter is built.
         if (context == null) {
-            s0.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
         if (fm == null) {
-            s0.e("fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
             throw null;
         }
 

@@ -2,9 +2,9 @@ package app.sections;
 
 import android.widget.TextView;
 
-import e.n.t;
+import androidx.lifecycle.Observer;
 
-public final class TextViewObserver<T> implements t {
+public final class TextViewObserver<T> implements Observer {
     public final TextView textView;
 
     public TextViewObserver(TextView view) {
@@ -12,7 +12,7 @@ public final class TextViewObserver<T> implements t {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // Values must be Strings; any other type throws ClassCastException before the text
         // changes.
         String text = (String)value;

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import net.drasalor.mcmaps.WorldDownloadActivity
+import unnamed.ImageUpdateTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -13,7 +14,7 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class ImageDownloader(private val host: WorldDownloadActivity) : Runnable {
+class ImageDownloader(@JvmField val host: WorldDownloadActivity) : Runnable {
     override fun run() {
         val isExternalStorageWritable = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
         // Indices are 0-based but file names are 1-based, e.g. page 0, world 2 gives "1_3_1.jpg"

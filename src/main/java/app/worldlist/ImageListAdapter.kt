@@ -42,7 +42,7 @@ class ImageListAdapter(private val context: Context, private val imageModelArray
         val holder: WorldViewHolder
         val itemView: View
         if (convertView == null) {
-            holder = WorldViewHolder()
+            holder = WorldViewHolder(this)
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             itemView = inflater.inflate(R.layout.listview_item, null, true)!!
             holder.textView = itemView.findViewById<View>(R.id.label) as TextView

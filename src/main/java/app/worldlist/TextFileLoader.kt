@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import net.drasalor.mcmaps.WorldDownloadActivity
+import unnamed.TextUpdateTask
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -15,7 +16,7 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-class TextFileLoader(private val host: WorldDownloadActivity) : Runnable {
+class TextFileLoader(@JvmField val host: WorldDownloadActivity) : Runnable {
     override fun run() {
         val isExternalStorageWritable = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
         // Same numbering as the image file, e.g. page 0, world 2 gives
@@ -35,7 +36,12 @@ class TextFileLoader(private val host: WorldDownloadActivity) : Runnable {
             val text = imgFile.bufferedReader().use { it.readText() }
             println(text)
             Log.w("//_02==>imgPath:", description_name)
-            host.getWorldDescription().text= text
+            // Views belong to the UI thread: when setting the text here throws, it is posted there.
+            try {
+                host.getWorldDescription().text= text
+            } catch (e: Exception) {
+                host.runOnUiThread(TextUpdateTask(0,this,text))
+            }
         } else {
             try {
                 try {

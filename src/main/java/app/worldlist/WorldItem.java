@@ -13,6 +13,9 @@ public final class WorldItem {
      */
     public int  index;
 
+    /** Drawable resource shown before the bitmap; 0 shows none. */
+    public int  image;
+
     public String  name;
 
 

@@ -11,7 +11,7 @@ import net.drasalor.mcmaps.R
 import net.drasalor.mcmaps.WorldDownloadActivity
 import java.io.IOException
 
-class WorldListUpdater(private val activity:MainActivity.WorldLoader,private val worldList:String) : Runnable {
+class WorldListUpdater(@JvmField val activity:MainActivity.WorldLoader,private val worldList:String) : Runnable {
 
     override fun run() {
         Log.w("//runOnUiThread {", "//==>inside runOnUiThread deyiz ...")
@@ -36,7 +36,7 @@ class WorldListUpdater(private val activity:MainActivity.WorldLoader,private val
             R.drawable.image_loading_photoshop_mcpedit_android_01,
             R.drawable.image_loading_photoshop_mcpedit_android_01
         )
-        activity.activity.intArray = intArray
+        activity.activity.setIntArray(intArray)
         activity.activity.arrayWorldList
         val localWL = activity.activity.arrayWorldList
 

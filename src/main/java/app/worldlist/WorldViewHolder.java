@@ -14,5 +14,5 @@ public final class WorldViewHolder {
     /**
      * The adapter argument is ignored; nothing is kept.
      */
-    public WorldViewHolder(WorldListAdapter adapter) {}
+    public WorldViewHolder(ImageListAdapter adapter) {}
 }

@@ -45,6 +45,7 @@ import java.util.Timer
  */
 class MainActivity : AppCompatActivity() {
     var pageNumber = 0
+    var pageId = 0
     lateinit var sectionsPagerAdapter: SectionsPagerAdapter
     lateinit var viewPager: ViewPager
     lateinit var listView: ListView
@@ -63,7 +64,7 @@ class MainActivity : AppCompatActivity() {
     val pageRows = 10
     private var extraMessage:String? = ""
     var filesPath: String = ""
-    var sdPath: String = ""
+    @JvmField var sdPath: String = ""
 
     fun setBottomPageNumber(view: View){
     }
@@ -137,7 +138,8 @@ class MainActivity : AppCompatActivity() {
         bottomNavigation = findViewById(R.id.menu_bottom_navigation)
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener)
 
-        viewMain  = LayoutInflater.from(this).inflate(R.layout.activity_main, null)
+        // The snackbars are made on the bottom bar, so they show in this screen's CoordinatorLayout.
+        viewMain  = bottomNavigation
 
         // A result of 0 means granted. The request is asynchronous, so the image files written
         // later may fail until the user allows it.
@@ -162,7 +164,7 @@ class MainActivity : AppCompatActivity() {
         this.bitmap = BitmapFactory.decodeResource(getResources(), intPreloader)
 
         // Fetches the world list in the background and hands it to the UI thread
-        val thread = Thread(object : Runnable {
+        val thread = Thread(object : WorldLoader(this) {
             override fun run() {
                 System.out.println("patron naber-4!")
                 Log.w("//==>","inside val thread = Thread(Runnable {, patron naber-5!")
@@ -185,7 +187,7 @@ class MainActivity : AppCompatActivity() {
     // Shows the current page's images, using cached files when valid and downloading the rest
     fun loadPageImages() {
         val thread = Thread(
-            object : Runnable {
+            object : ImageLoader(this@MainActivity) {
                 override fun run() {
                     var dirs = ""
                     // When external storage is not mounted, no directory prefix is used.
@@ -274,6 +276,12 @@ class MainActivity : AppCompatActivity() {
         thread.start()
     }
 
+    // The world list fetch, handed to WorldListUpdater, which reaches the activity through it
+    abstract class WorldLoader(@JvmField val activity: MainActivity) : Runnable
+
+    // The page image loader, handed to RefreshTask, which reaches the activity through it
+    abstract class ImageLoader(@JvmField val activity: MainActivity) : Runnable
+
     companion object {
         // Saves the page number, updates the "page/total" menu title and reloads the worlds
         fun updatePageTitle(activity: MainActivity) {
@@ -288,6 +296,7 @@ class MainActivity : AppCompatActivity() {
             Thread(LoadWorldsTask(activity)).start()
         }
 
+        @JvmStatic
         fun loadCurrentPage(activity: MainActivity) {
             activity.loadPageImages();
         }
