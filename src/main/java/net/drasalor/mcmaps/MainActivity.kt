@@ -176,7 +176,8 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        thread.start()
+        // Started at the pager's first layout, so the list it fills exists when the answer comes.
+        viewPager.post { thread.start() }
 
         val timer = Timer()
         val timerTask = TimerLogTask()
@@ -207,8 +208,9 @@ class MainActivity : AppCompatActivity() {
                         if (imgFile.exists() && BitmapFactory.decodeFile(imgPath) != null) {
                             Log.w("imgFile.exists_01", "imgFile.exists()...")
                             Log.w("//==>imgPath_01: ", imgPath)
-                            this@MainActivity.bitmapFromUrl = BitmapFactory.decodeFile(imgPath)
-                            this@MainActivity.runOnUiThread(RefreshTask(0, i, this))
+                            // Set on the UI thread with its row, as this loop goes on to the next row.
+                            val cached = BitmapFactory.decodeFile(imgPath)
+                            this@MainActivity.runOnUiThread { this@MainActivity.bitmapFromUrl = cached; RefreshTask(0, i, this).run() }
                         } else {
                             try {
                                 try {
@@ -255,10 +257,10 @@ class MainActivity : AppCompatActivity() {
                                 }
 
                                 Log.w("//==>imgPath_03:", imgPath)
-                                this@MainActivity.bitmapFromUrl = BitmapFactory.decodeFile(imgPath)
+                                val downloaded = BitmapFactory.decodeFile(imgPath)
                                 // The first argument is 0 for a cached file, 1 after a download
                                 // and 2 when fetching threw.
-                                this@MainActivity.runOnUiThread(RefreshTask(1, i, this))
+                                this@MainActivity.runOnUiThread { this@MainActivity.bitmapFromUrl = downloaded; RefreshTask(1, i, this).run() }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 this@MainActivity.runOnUiThread(RefreshTask(2, i, this))

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's AssetSerializer type.
+package app.ads.core;
+
+public class AssetSerializer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's InstanceProvider type.
+package app.ads.core;
+
+public interface InstanceProvider<T> {
+  T get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's Session type.
+package app.ads.internal;
+
+public interface Session {
+}
