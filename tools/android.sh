@@ -10,7 +10,7 @@ unpack() {
   for a in "$1"/*.aar; do
     n=$(basename "$a" .aar)
     unzip -qo "$a" -d $T/aar/$n
-    if [ -f $T/aar/$n/classes.jar ]; then unzip -qo $T/aar/$n/classes.jar -d "$2" -x 'META-INF/*'; fi
+    if [ -f $T/aar/$n/classes.jar ]; then unzip -qo $T/aar/$n/classes.jar -d "$2"; fi
   done
 }
 unpack $T/aars/main $T/classes

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.worldlist.WorldItem;
+
 import worlds.WorldServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +47,10 @@ public class StartApp {
             MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 
             // Page 1 has loaded once its last row has its picture; the loader goes row by row.
+            ListView list = activity.findViewById(R.id.listview_1);
             long end = System.currentTimeMillis() + 30000;
-            while (System.currentTimeMillis() < end && !(activity.getList().size() == 10
-                    && activity.getList().get(9).bitmap != activity.getBitmap())) {
+            while (System.currentTimeMillis() < end && !(list.getAdapter() != null && list.getAdapter().getCount() == 10
+                    && ((WorldItem) list.getAdapter().getItem(9)).bitmap != activity.getBitmap())) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
@@ -57,11 +60,10 @@ public class StartApp {
             TabLayout tabs = activity.findViewById(R.id.tabs);
             screen.append("Tabs:");
             for (int i = 0; i < tabs.getTabCount(); i++) screen.append(" [").append(tabs.getTabAt(i).getText()).append(']');
-            ListView list = activity.findViewById(R.id.listview_1);
             screen.append("\nRows:\n");
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 TextView label = list.getAdapter().getView(i, null, list).findViewById(R.id.label);
-                boolean placeholder = activity.getList().get(i).bitmap == activity.getBitmap();
+                boolean placeholder = ((WorldItem) list.getAdapter().getItem(i)).bitmap == activity.getBitmap();
                 screen.append(String.format("%3d. %-40s picture: %s%n", i + 1, label.getText(),
                         placeholder ? "placeholder" : "server's"));
             }
