@@ -32,7 +32,7 @@ public final class WorldDownloadActivity extends AppCompatActivity {
     public int pageNumber;
     /** The world's row on its page, 0-based. */
     public int worldIndex;
-    /** Set and reused by the loaders and the download; one load at a time. */
+    /** Set and reused by the loaders, which run one at a time. */
     public URL url;
     public HttpURLConnection connection;
     private Bitmap bitmapFromUrl;
@@ -100,24 +100,19 @@ public final class WorldDownloadActivity extends AppCompatActivity {
                 String dirs = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? host.worldsDirectory : "";
                 File worldFile = new File(dirs + name);
                 try {
-                    try {
-                        host.connection.disconnect();
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+                    // Its own connection, as the loaders may still be using the shared one.
                     OutputStream fileOutput = new FileOutputStream(worldFile);
-                    host.url = new URL("https://worlds.example/apps/mcpedit/mcworlds/" + name);
-                    host.connection = (HttpURLConnection) host.url.openConnection();
-                    host.connection.setRequestMethod("GET");
-                    host.connection.connect();
-                    InputStream input = host.connection.getInputStream();
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://worlds.example/apps/mcpedit/mcworlds/" + name).openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
                     byte[] buf = new byte[1024];
                     int read;
                     while ((read = input.read(buf)) > 0) {
                         fileOutput.write(buf, 0, read);
                     }
                     fileOutput.close();
-                    host.connection.disconnect();
+                    connection.disconnect();
 
                     // The game opens the world file it is handed
                     Intent intent = new Intent(Intent.ACTION_VIEW);
