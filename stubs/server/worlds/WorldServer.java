@@ -133,10 +133,9 @@ public class WorldServer {
             String name = file.getFileName() == null ? "" : file.getFileName().toString();
             ex.getResponseHeaders().set("Content-Type", !found || name.endsWith(".txt") ? "text/plain; charset=utf-8"
                     : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            ex.sendResponseHeaders(found ? 200 : 404, head ? -1 : bytes.length);
+            ex.sendResponseHeaders(found ? 200 : 404, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
-                if (!head) out.write(bytes);
+                out.write(bytes);
             }
         }
     }

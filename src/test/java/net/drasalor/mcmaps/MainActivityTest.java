@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -52,11 +51,6 @@ public class MainActivityTest {
     private static String pageTitle(MainActivity activity) {
         return ((BottomNavigationView) activity.findViewById(R.id.menu_bottom_navigation)).getMenu()
                 .findItem(R.id.bottomPageNumber).getTitle().toString();
-    }
-
-    private static void tap(MainActivity activity, int itemId) {
-        Menu menu = ((BottomNavigationView) activity.findViewById(R.id.menu_bottom_navigation)).getMenu();
-        menu.performIdentifierAction(itemId, 0);
     }
 
     private static String snackbar(MainActivity activity) {
@@ -125,18 +119,18 @@ public class MainActivityTest {
         MainActivity activity = Worlds.start();
         int pages = Worlds.list().length / 210;
 
-        tap(activity, R.id.menu_prev_page);
+        Worlds.tap(activity, R.id.menu_prev_page);
         Worlds.idleFor(300);
         assertEquals("You are already on first page!", snackbar(activity));
         assertEquals("1/" + pages, pageTitle(activity));
 
         for (int page = 1; page < pages; page++) {
-            tap(activity, R.id.menu_next_page);
+            Worlds.tap(activity, R.id.menu_next_page);
             final String[] expected = servedTitles(page);
             Worlds.idleUntil(() -> java.util.Arrays.equals(expected, titles(activity)));
             assertEquals((page + 1) + "/" + pages, pageTitle(activity));
         }
-        tap(activity, R.id.menu_next_page);
+        Worlds.tap(activity, R.id.menu_next_page);
         Worlds.idleFor(300);
         assertEquals("You are already on last page !", snackbar(activity));
         assertEquals(pages + "/" + pages, pageTitle(activity));

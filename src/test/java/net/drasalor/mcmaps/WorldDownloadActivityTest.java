@@ -38,8 +38,7 @@ public class WorldDownloadActivityTest {
         MainActivity main = Worlds.start();
         String firstTitle = Worlds.list()[page * 210];
         for (int i = 0; i < page; i++) {
-            ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.menu_bottom_navigation))
-                    .getMenu().performIdentifierAction(R.id.menu_next_page, 0);
+            Worlds.tap(main, R.id.menu_next_page);
             Worlds.idleUntil(() -> main.getList().size() == 10 && main.getList().get(0).name.equals(firstTitle));
         }
         ListView list = main.findViewById(R.id.listview_1);

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +58,11 @@ final class Worlds {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(25)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Taps an item of the bottom bar. */
+    static void tap(MainActivity activity, int itemId) {
+        ((BottomNavigationView) activity.findViewById(R.id.menu_bottom_navigation)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     /** Starts MainActivity as a launcher tap does and waits until the rows' pictures are loaded. */
