@@ -48,9 +48,9 @@ public final class PlaceholderFragment extends Fragment {
             throw null;
         }
 
-        // Every call registers a new TextViewObserver for the freshly inflated TextView, with this
-        // fragment as owner.
-        viewModel.getLabel().observe(this, (Observer)(new TextViewObserver(textView)));
+        // Every call registers a new TextViewObserver for the freshly inflated TextView, owned by
+        // the fragment's view, so it goes when the view is destroyed.
+        viewModel.getLabel().observe(getViewLifecycleOwner(), (Observer)(new TextViewObserver(textView)));
         return root;
     }
     @Override

@@ -18,8 +18,8 @@ class ImageDownloader(@JvmField val host: WorldDownloadActivity) : Runnable {
     override fun run() {
         val isExternalStorageWritable = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
         // Indices are 0-based but file names are 1-based, e.g. page 0, world 2 gives "1_3_1.jpg"
-        // under worldsDirectory. Without mounted storage the path is only that relative name.
-        val path = (if (isExternalStorageWritable) host.worldsDirectory else "") +
+        // under worldsDirectory. Without mounted storage it is under the app's files directory.
+        val path = (if (isExternalStorageWritable) host.worldsDirectory else host.filesDir.absolutePath + "/") +
                 (host.pageNumber + 1).toString() +
                 "_" + (host.worldIndex + 1).toString() +
                 "_1.jpg"
@@ -52,7 +52,7 @@ class ImageDownloader(@JvmField val host: WorldDownloadActivity) : Runnable {
                 host.url = URL(url_string)
                 host.connection = host.url.openConnection() as HttpURLConnection
                 host.connection.requestMethod = "GET"
-                host.connection.doOutput = true
+                host.connection.doOutput = false
                 host.connection.connect()
                 Thread.sleep(100)
                 val input: InputStream = host!!.connection.inputStream

@@ -20,28 +20,23 @@ class TextFileLoader(@JvmField val host: WorldDownloadActivity) : Runnable {
     override fun run() {
         val isExternalStorageWritable = Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
         // Same numbering as the image file, e.g. page 0, world 2 gives
-        // "1_3_innerText_Extracted.txt"; relative when storage is not mounted.
-        val description_name = (if (isExternalStorageWritable) host.worldsDirectory else "") +
+        // "1_3_innerText_Extracted.txt"; under the app's files directory when storage is not mounted.
+        val description_name = (if (isExternalStorageWritable) host.worldsDirectory else host.filesDir.absolutePath + "/") +
                 (host.pageNumber + 1).toString() +
                 "_" + (host.worldIndex + 1).toString() +
                 "_innerText_Extracted.txt"
         Log.w("//==>imgPath:", description_name)
         val imgFile = File(description_name)
         val url_string = "https://worlds.example/apps/mcpedit/mcworlds/" + (host.pageNumber + 1).toString() + "_" + (host.worldIndex + 1).toString() + "_innerText_Extracted.txt"
-        // Unlike the image, any existing file is used as is, including an empty one left by a
-        // failed download.
+        // Unlike the image, any existing file is used as is; a failed download leaves none.
         if (imgFile.exists()) {
             Log.w("imgFile.exists_01", "imgFile.exists()...")
             Log.w("//==> imgPath_01: ", description_name)
             val text = imgFile.bufferedReader().use { it.readText() }
             println(text)
             Log.w("//_02==>imgPath:", description_name)
-            // Views belong to the UI thread: when setting the text here throws, it is posted there.
-            try {
-                host.getWorldDescription().text= text
-            } catch (e: Exception) {
-                host.runOnUiThread(TextUpdateTask(0,this,text))
-            }
+            // Must run on the UI thread
+            host.runOnUiThread(TextUpdateTask(0,this,text))
         } else {
             try {
                 try {
@@ -52,13 +47,13 @@ class TextFileLoader(@JvmField val host: WorldDownloadActivity) : Runnable {
                     ex.printStackTrace()
                 }
                 Thread.sleep(100)
-                // Created or truncated before connecting, so a failed request leaves an empty or
-                // partial file that later runs read as the description.
+                // Created or truncated before connecting, so a failed request deletes the empty or
+                // partial file below.
                 val fileOutput: OutputStream = FileOutputStream(imgFile)
                 host.url = URL(url_string)
                 host.connection = host.url.openConnection() as HttpURLConnection
                 host.connection.requestMethod = "GET"
-                host.connection.doOutput = true
+                host.connection.doOutput = false
                 host.connection.connect()
                 Thread.sleep(100)
                 val input: InputStream = host!!.connection.inputStream
@@ -84,6 +79,7 @@ class TextFileLoader(@JvmField val host: WorldDownloadActivity) : Runnable {
                 // On any failure the description is left unchanged and nothing is posted to the UI
                 // thread.
                 e.printStackTrace()
+                imgFile.delete()
             }
         }
 

@@ -294,12 +294,12 @@ public final class RequestSignals {
         NetworkInfo.DetailedState.SCANNING.ordinal(), ClientSignal.ConnectionState.DISCONNECTED);
     RequestSignals.stateMap.put(NetworkInfo.DetailedState.SUSPENDED.ordinal(),
         ClientSignal.ConnectionState.SUSPENDED);
-    // Constants added in API 19 and 23 are referenced only on platforms that have them.
-    if (Build.VERSION.SDK_INT >= 19) {
+    // Constants added in API 17 and 16 are referenced only on platforms that have them.
+    if (Build.VERSION.SDK_INT >= 17) {
       RequestSignals.stateMap.put(NetworkInfo.DetailedState.CAPTIVE_PORTAL_CHECK.ordinal(),
           ClientSignal.ConnectionState.CONNECTING);
     }
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= 16) {
       RequestSignals.stateMap.put(NetworkInfo.DetailedState.VERIFYING_POOR_LINK.ordinal(),
           ClientSignal.ConnectionState.CONNECTING);
     }

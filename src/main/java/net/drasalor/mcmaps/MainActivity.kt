@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var viewPager: ViewPager
     lateinit var listView: ListView
     lateinit var tabs: TabLayout
-    lateinit var arrayWorldList: Array<String>
+    var arrayWorldList: Array<String> = arrayOf()
     lateinit var bitmap: Bitmap
     lateinit var bitmapFromUrl: Bitmap
     lateinit var list: ArrayList<WorldItem>
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity() {
                     Thread.sleep(100)
                     // pageNumber is zero-based and never goes below 0.
                     if(this@MainActivity.pageNumber > 0){
-                        val notification = Snackbar.make(viewMain, "Loading prev page (" + (this@MainActivity.pageNumber+1).toString() + "), please wait ...", Snackbar.LENGTH_LONG)
+                        val notification = Snackbar.make(viewMain, "Loading prev page (" + this@MainActivity.pageNumber.toString() + "), please wait ...", Snackbar.LENGTH_LONG)
                         notification.setAction("Action", null).show()
                         this@MainActivity.pageNumber--
                         updatePageTitle(this@MainActivity)
@@ -122,6 +122,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         sdPath = Environment.getExternalStorageDirectory().absolutePath.toString() + "/games/"
+        File(sdPath).mkdirs()
         filesPath = filesDir.absolutePath.toString() + "/"
 
         Log.w("//==>ici", "$filesPath, $sdPath")
@@ -170,7 +171,8 @@ class MainActivity : AppCompatActivity() {
                 Log.w("//==>","inside val thread = Thread(Runnable {, patron naber-5!")
                 // Network reads must run off the main thread; the result is passed back to the UI
                 // thread through WorldListUpdater.
-                val apiResponse = URL("https://mcmaps.example/apps/mcpedit/mcworlds/kotlinArrayOf.txt").readText()
+                // Offline or refused, the list stays empty and the bottom bar finds no next page.
+                val apiResponse = try { URL("https://mcmaps.example/apps/mcpedit/mcworlds/kotlinArrayOf.txt").readText() } catch (e: Exception) { e.printStackTrace(); return }
                 Log.w("//==>","apiResponse==>$apiResponse")
                 this@MainActivity.runOnUiThread(WorldListUpdater(this, apiResponse))
             }
@@ -190,8 +192,8 @@ class MainActivity : AppCompatActivity() {
         val thread = Thread(
             object : ImageLoader(this@MainActivity) {
                 override fun run() {
-                    var dirs = ""
-                    // When external storage is not mounted, no directory prefix is used.
+                    var dirs = this@MainActivity.filesPath
+                    // When external storage is not mounted, the app's files directory is used.
                     if ("mounted" == Environment.getExternalStorageState()) {
                         dirs = this@MainActivity.sdPath
                     }
@@ -230,7 +232,7 @@ class MainActivity : AppCompatActivity() {
                                 this@MainActivity.url = URL(imgUrl)
                                 this@MainActivity.httpConnection = this@MainActivity.url.openConnection() as HttpURLConnection
                                 this@MainActivity.httpConnection.requestMethod = "GET"
-                                this@MainActivity.httpConnection.doOutput = true
+                                this@MainActivity.httpConnection.doOutput = false
                                 this@MainActivity.httpConnection.connect()
                                 Thread.sleep(100)
                                 val inputStream = this@MainActivity.httpConnection.inputStream

@@ -18,14 +18,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import app.worldlist.WorldItem;
+
+import worlds.WorldServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -135,6 +140,34 @@ public class MainActivityTest {
         assertEquals("You are already on last page !", snackbar(activity));
         assertEquals(pages + "/" + pages, pageTitle(activity));
         assertEquals(pages - 1, activity.getPageNumber());
+    }
+
+    @Test
+    public void nextBeforeTheListHasComeStaysOnTheFirstPage() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The list's answer is posted to the main looper, which has not run since the start.
+        Worlds.tap(activity, R.id.menu_next_page);
+        Worlds.idleUntil(() -> Worlds.pageLoaded(activity));
+        assertEquals(0, activity.getPageNumber());
+        assertArrayEquals(servedTitles(0), titles(activity));
+    }
+
+    @Test
+    public void serverDownAtStartLeavesTheAppRunning() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        WorldServer.stop();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Worlds.idleFor(1500);
+            assertEquals(new ArrayList<>(), uncaught);
+            Worlds.tap(activity, R.id.menu_next_page);
+            assertEquals(0, activity.getPageNumber());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            WorldServer.start();
+        }
     }
 
     @Test

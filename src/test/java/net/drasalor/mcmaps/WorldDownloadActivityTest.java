@@ -2,6 +2,7 @@ package net.drasalor.mcmaps;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,8 @@ public class WorldDownloadActivityTest {
         WorldDownloadActivity activity = open(0, 4);
         Worlds.idleFor(1500);
         assertEquals("", text(activity, R.id.textDescription));
+        // No empty file is left to stand as the description on later opens.
+        assertFalse(new File(games, "1_5_innerText_Extracted.txt").exists());
         WorldDownloadActivity noFile = open(0, 6);
         noFile.findViewById(R.id.btnDownload).performClick();
         Worlds.idleFor(1500);

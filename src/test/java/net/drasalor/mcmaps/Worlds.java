@@ -25,15 +25,13 @@ import worlds.WorldServer;
 final class Worlds {
     static final Path DATA = Paths.get(System.getProperty("worlds.data"), "apps/mcpedit/mcworlds");
 
-    /** Starts the stand-in server and mounts external storage with the game's folder, as a phone has. */
+    /** Starts the stand-in server and mounts external storage, as a phone has; the app makes the game's folder. */
     static File setUp() throws Exception {
         WorldServer.start();
         // The user has allowed the app to write the game's folder.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File games = new File(Environment.getExternalStorageDirectory(), "games");
-        games.mkdirs();
-        return games;
+        return new File(Environment.getExternalStorageDirectory(), "games");
     }
 
     static String[] list() throws Exception {
