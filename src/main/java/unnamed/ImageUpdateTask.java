@@ -13,9 +13,9 @@ public final class ImageUpdateTask implements Runnable {
     /**
      * Kinds 0 and 1 need an ImageDownloader target; kinds 2 and 3 need a LoadWorldsTask.
      */
-    public ImageUpdateTask(int kind, Object imgDownloaderOrMainActivityUI) {
+    public ImageUpdateTask(int kind, Object target) {
         this.kind = kind;
-        this.target = imgDownloaderOrMainActivityUI;
+        this.target = target;
     }
 
     @Override

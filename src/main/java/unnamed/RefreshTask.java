@@ -10,10 +10,10 @@ public final class RefreshTask implements Runnable {
     /**
      * kind picks the case in run; for every kind, target must be a MainActivity.ImageLoader.
      */
-    public RefreshTask(int kind,int position, Object whaO) {
+    public RefreshTask(int kind,int position, Object target) {
         this.kind = kind;
         this.position = position;
-        this.target = whaO;
+        this.target = target;
     }
     @Override
     public final void run() {

@@ -13,12 +13,12 @@ public final class TextUpdateTask implements Runnable {
     public final Object value;
 
     /**
-     * k picks the case, B is the target, and A is the value shown or added.
+     * kind picks the case, and value is what is shown on or added to target.
      */
-    public TextUpdateTask(int k, Object B, Object A) {
-        this.kind = k;
-        this.target = B;
-        this.value = A;
+    public TextUpdateTask(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
     @Override
     public final void run() {
