@@ -55,7 +55,7 @@ class ImageDownloader(@JvmField val host: WorldDownloadActivity) : Runnable {
                 host.connection.doOutput = false
                 host.connection.connect()
                 Thread.sleep(100)
-                val input: InputStream = host!!.connection.inputStream
+                val input: InputStream = host.connection.inputStream
                 val buf = ByteArray(1024)
                 var e: Int
                 // read returns -1 at end of stream; a 0 result also ends the loop.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import net.drasalor.mcmaps.R
@@ -45,9 +44,8 @@ class ImageListAdapter(private val context: Context, private val imageModelArray
             holder = WorldViewHolder(this)
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             itemView = inflater.inflate(R.layout.listview_item, null, true)!!
-            holder.textView = itemView.findViewById<View>(R.id.label) as TextView
-            holder.imageView = itemView.findViewById<View>(R.id.imgView2) as ImageView
-            val btn = itemView.findViewById<View>(R.id.button) as Button
+            holder.textView = itemView.findViewById<TextView>(R.id.label)
+            holder.imageView = itemView.findViewById<ImageView>(R.id.imgView2)
             itemView.tag = holder
         } else {
             // Recycled row: reuse its holder
@@ -55,7 +53,7 @@ class ImageListAdapter(private val context: Context, private val imageModelArray
             itemView = convertView
         }
         val worldTitle = holder.textView!!
-        worldTitle.text = imageModelArrayList[position].name.toString()
+        worldTitle.text = imageModelArrayList[position].name
         holder.imageView!!.setImageResource(imageModelArrayList[position].image)
         // This replaces the drawable set on the line before; a null bitmap throws here.
         holder.imageView!!.setImageBitmap(imageModelArrayList[position].bitmap!!)

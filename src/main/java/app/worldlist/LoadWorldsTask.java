@@ -24,20 +24,14 @@ public final class LoadWorldsTask implements Runnable {
 
         int pageRows_Loop = activity.getPageRows() - 1;
 
-        /** The temporary storage table for file lines */
-        String[] btnText = activity.getArrayWorldList();
-
         for (int i = 0; i <= pageRows_Loop; i++) {
 
             WorldItem item = new WorldItem();
 
             // each world takes 21 entries in the list
-            String btnText2 = activity.getArrayWorldList()[activity.getPageRows() * activity.getPageNumber() * 21 + i * 21];
-            item.name = btnText2;
+            item.name = activity.getArrayWorldList()[activity.getPageRows() * activity.getPageNumber() * 21 + i * 21];
 
             item.setBitmap(activity.getBitmap());
-
-            String btnTextFull = btnText[i];
 
             // ui/image update
             activity.runOnUiThread(new TextUpdateTask(1, this, item));

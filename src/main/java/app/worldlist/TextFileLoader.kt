@@ -56,7 +56,7 @@ class TextFileLoader(@JvmField val host: WorldDownloadActivity) : Runnable {
                 host.connection.doOutput = false
                 host.connection.connect()
                 Thread.sleep(100)
-                val input: InputStream = host!!.connection.inputStream
+                val input: InputStream = host.connection.inputStream
                 val buf = ByteArray(1024)
                 var e: Int
                 while (input.read(buf).also { e = it } > 0) {

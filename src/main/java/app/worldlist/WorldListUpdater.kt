@@ -18,8 +18,7 @@ class WorldListUpdater(@JvmField val activity:MainActivity.WorldLoader,private v
 
         // Only the separator is removed; any quote or bracket at the very start or end of the
         // string stays on the first and last entries.
-        val array_WL = worldList.split("\", \"").toTypedArray()
-        activity.activity.arrayWorldList = array_WL
+        activity.activity.arrayWorldList = worldList.split("\", \"").toTypedArray()
         // The unsplit string is stored; commit writes synchronously before returning.
         activity.activity.editor.putString("arrayWL", worldList)
         activity.activity.editor.commit()
@@ -37,8 +36,6 @@ class WorldListUpdater(@JvmField val activity:MainActivity.WorldLoader,private v
             R.drawable.image_loading_photoshop_mcpedit_android_01
         )
         activity.activity.setIntArray(intArray)
-        activity.activity.arrayWorldList
-        val localWL = activity.activity.arrayWorldList
 
         activity.activity.list = ArrayList<WorldItem>()
 
@@ -47,21 +44,18 @@ class WorldListUpdater(@JvmField val activity:MainActivity.WorldLoader,private v
             // Each world takes 21 consecutive entries, title first, and a page holds 10 worlds
             // (210 entries). E.g. page 1, row 3 reads index 210 + 63 = 273; a shorter array
             // throws.
-            item_modal.name = activity.activity.arrayWorldList[activity.activity.pageNumber * 10 * 21 + i * 21]
+            item_modal.name = activity.activity.arrayWorldList[activity.activity.pageNumber * activity.activity.pageRows * 21 + i * 21]
             if (item_modal.name == "") {
                 Log.w("//==>ici-3", ("worldTitle empty !!!, pageNumber==>" + activity.activity.pageNumber.toString() + ", i==>" + i.toString()))
             }
             // Every row starts with the same shared bitmap.
             item_modal.setBitmap(activity.activity.bitmap)
-            val isObjectWorldInfo = localWL[i]
             activity.activity.list.add(item_modal)
         }
 
         activity.activity.customeAdapter=ImageListAdapter(activity.activity, activity.activity.list)
         try {
             var view: View
-            view = activity.activity.viewPager.findViewById(R.id.listview_1)
-            activity.activity.listView = view as ListView
             view = activity.activity.viewPager.findViewById(R.id.listview_1)
             activity.activity.listView = view as ListView
         } catch (e: IOException) {
@@ -74,7 +68,7 @@ class WorldListUpdater(@JvmField val activity:MainActivity.WorldLoader,private v
         activity.activity.listView.onItemClickListener = OnItemClickListener { parent, view, position, id ->
             activity.activity.pageId = position
             Log.w("//==>_10:", "item => arrayWorldList.length:"+activity.activity.arrayWorldList.size.toString())
-            Log.w("//==>_10:", "item clicked !!!, activity.activity.pageId:" + activity.activity.pageId.toString() + ",,, list:" + activity.activity.arrayWorldList[activity.activity.pageNumber * 10 * 21 + activity.activity.pageId * 21])
+            Log.w("//==>_10:", "item clicked !!!, activity.activity.pageId:" + activity.activity.pageId.toString() + ",,, list:" + activity.activity.arrayWorldList[activity.activity.pageNumber * activity.activity.pageRows * 21 + activity.activity.pageId * 21])
             val intent = Intent(activity.activity, WorldDownloadActivity::class.java)
             intent.putExtra("pageId", activity.activity.pageId)
             intent.putExtra("worldsViewPager_index", activity.activity.viewPager.currentItem)

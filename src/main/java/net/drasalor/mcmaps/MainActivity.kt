@@ -129,8 +129,8 @@ class MainActivity : AppCompatActivity() {
 
         // Stores the current page under "pageNumber"; updatePageTitle writes it on every page
         // change.
-        this.settings = getSharedPreferences("com.example.mcmaps", Context.MODE_PRIVATE) as SharedPreferences
-        this.editor = settings.edit() as SharedPreferences.Editor
+        this.settings = getSharedPreferences("com.example.mcmaps", Context.MODE_PRIVATE)
+        this.editor = settings.edit()
 
         extraMessage = intent.getStringExtra("android.intent.extra.alarm.MESSAGE")
 
@@ -160,7 +160,6 @@ class MainActivity : AppCompatActivity() {
         viewPager.adapter = sectionsPagerAdapter
         tabs = findViewById(R.id.tabs)
         tabs.setupWithViewPager(viewPager)
-        ArrayList<WorldItem>()
         var intPreloader: Int = R.drawable.image_loading_photoshop_mcpedit_android_01
         this.bitmap = BitmapFactory.decodeResource(getResources(), intPreloader)
 
