@@ -32,7 +32,7 @@ public final class PageViewModel extends ViewModel {
         // observer again, and starts the source only while result has active observers.
         result.addSource(this.index, observer);
 
-        this.label = (LiveData)result;
+        this.label = result;
     }
     public final void setIndex(int index) {
         this.index.setValue(index);

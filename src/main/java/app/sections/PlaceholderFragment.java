@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -50,7 +49,7 @@ public final class PlaceholderFragment extends Fragment {
 
         // Every call registers a new TextViewObserver for the freshly inflated TextView, owned by
         // the fragment's view, so it goes when the view is destroyed.
-        viewModel.getLabel().observe(getViewLifecycleOwner(), (Observer)(new TextViewObserver(textView)));
+        viewModel.getLabel().observe(getViewLifecycleOwner(), new TextViewObserver(textView));
         return root;
     }
     @Override

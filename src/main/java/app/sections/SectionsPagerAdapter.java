@@ -92,8 +92,8 @@ public final class SectionsPagerAdapter extends PagerAdapter {
     }
     @Override
     public void startUpdate(ViewGroup container) {
-        // The container needs an id; -1 is View.NO_ID.
-        if (container.getId() == -1) {
+        // The container needs an id.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -128,8 +128,8 @@ public final class SectionsPagerAdapter extends PagerAdapter {
     }
     public SectionsPagerAdapter(Context context, FragmentManager fm) {
         super();
-        curTransaction = (FragmentTransaction)null;
-        currentPrimary = (Fragment)null;
+        curTransaction = null;
+        currentPrimary = null;
         // A null context or fm is rejected; the throw ensures no adapter is built.
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");

@@ -16,6 +16,6 @@ public final class TextViewObserver<T> implements Observer {
         // Values must be Strings; any other type throws ClassCastException before the text
         // changes.
         String text = (String)value;
-        this.textView.setText((CharSequence)text);
+        this.textView.setText(text);
     }
 }
