@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -70,14 +69,14 @@ public final class PlaceholderFragment extends Fragment {
                 // The provider keys the model by its canonical name, for example
                 // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.sections.PageViewModel";
                 // a missing entry, or one of another type, is replaced by a new PageViewModel.
-                ViewModel viewModel = new ViewModelProvider(store, factory).get(PageViewModel.class);
+                PageViewModel viewModel = new ViewModelProvider(store, factory).get(PageViewModel.class);
 
                 // Without arguments the index defaults to 1. setIndex runs on every onCreate
                 // call, even when a stored model is reused.
                 final Bundle args = getArguments();
-                ((PageViewModel)viewModel).setIndex(args != null ? args.getInt("section_number") : 1);
+                viewModel.setIndex(args != null ? args.getInt("section_number") : 1);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026N_NUMBER) ?: 1)\n        }");
-                this.pageViewModel = (PageViewModel)viewModel;
+                this.pageViewModel = viewModel;
             }
         }
     }
